@@ -1,0 +1,270 @@
+package com.daldavio.my_courses;
+
+import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.RemoteViews;
+
+import d.a.d.f_2;
+
+import e.e.s;
+import e.f.b.d_2;
+
+import es.antonborri.home_widget.a;
+import es.antonborri.home_widget.c_2;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+import java.util.SortedMap;
+
+/**
+ * Implementation of App Widget functionality.
+ */
+public final class HomeWidgetExampleProvider extends c_2 {
+
+	@Override
+	public void onEnabled(Context context) {
+
+		super.onEnabled(context);
+		Log.i("HomeWidget", "onEnabled");
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		super.onReceive(context, intent);
+		Log.i("HashMapData", "onReceive");
+		// A null intent ends handling right after the base class has seen it.
+		if (intent == null) {
+			return;
+		}
+		Log.i("HashMapData", d_2.k("onReceiveIntent: ", intent.getAction()));
+		Bundle extras = intent.getExtras();
+		// Ids come only from EXTRA_APPWIDGET_ID, which the next and previous intents built here
+		// carry. Other broadcasts stop at the null check below.
+		int[] allWidgetIds = extras == null ? null : extras.getIntArray(Constants.EXTRA_APPWIDGET_ID);
+		AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
+
+		d_2.c(context);
+		String packageName = context.getPackageName();
+		RemoteViews views = new RemoteViews(packageName, R.layout.example_layout);
+		if (allWidgetIds == null) {
+			return;
+		}
+		for (int allWidgetId : allWidgetIds) {
+			int id = allWidgetId;
+			Intent serviceIntent = new Intent(context, TasksHomeWidgetService.class);
+			serviceIntent.putExtra("appWidgetId", allWidgetIds);
+			// Encoding the intent into its data URI makes intents that differ only in extras
+			// compare unequal, so each list binding stays distinct.
+			serviceIntent.setData(Uri.parse(serviceIntent.toUri(1)));
+			// This is the copy written by onUpdate. It is empty until onUpdate has run.
+			String tasks_json = context.getSharedPreferences(Constants.WIDGET_SHARED_PREF, Context.MODE_PRIVATE).getString(Constants.INTERNAL_NEXT_7_DAYS_TASKS, "");
+			serviceIntent.putExtra("FLUTTER_DATA", tasks_json);
+			views.setRemoteAdapter(R.id.taskListView, serviceIntent);
+			// Nothing to parse, so the rest of this id's work is skipped.
+			if ((tasks_json == null || tasks_json.length() == 0)) {
+				views.setTextViewText(R.id.no_message, "No tasks for this day");
+				continue;
+			}
+
+			f_2 gson = new f_2();
+			HashMap<Long, List<Task>> tasks = (HashMap<Long, List<Task>>) gson.i(tasks_json, new com.daldavio.my_courses.HomeWidgetExampleProvider$1().getType());
+			// This returns from the whole method, so later ids are not processed either. Past this
+			// point the key set is non-empty, so the modulo below cannot divide by zero.
+			if (tasks == null || tasks.isEmpty()) {
+
+				return;
+			}
+			// Keys sort ascending, so index 0 is the earliest day.
+			SortedMap<Long, List<Task>> sortedMap = s.a(tasks, (o1, o2) -> {
+				d_2.d(o1, "first");
+				long longValue = (long) o1;
+				d_2.d(o2, "second");
+				return (longValue > (long) o2) ? 1 : (longValue < (long) o2) ? -1 : 0;
+			});
+
+			if (d_2.a(intent.getAction(), Constants.WIDGET_PREVIOUS_DATA_ACTION)) {
+				int current_index = context.getSharedPreferences(Constants.WIDGET_SHARED_PREF, Context.MODE_PRIVATE).getInt(Constants.CURRENT_WIDGET_DATA_INDEX, 0);
+				android.content.SharedPreferences.Editor ed = context.getSharedPreferences(Constants.WIDGET_SHARED_PREF, Context.MODE_PRIVATE).edit();
+                // Stepping back from 0 wraps to the last index: with 3 days, 0 becomes 2.
+                if (current_index > 0) {
+                    --current_index;
+                } else {
+                    current_index = tasks.keySet().size() - 1;
+                }
+                // apply() updates the in-memory value at once, so the read below already sees the
+                // new index.
+                ed.putInt(Constants.CURRENT_WIDGET_DATA_INDEX, current_index);
+                ed.apply();
+			} else if (d_2.a(intent.getAction(), Constants.WIDGET_NEXT_DATA_ACTION)) {
+				int current_index = context.getSharedPreferences(Constants.WIDGET_SHARED_PREF, Context.MODE_PRIVATE).getInt(Constants.CURRENT_WIDGET_DATA_INDEX, 0);
+				android.content.SharedPreferences.Editor ed = context.getSharedPreferences(Constants.WIDGET_SHARED_PREF, Context.MODE_PRIVATE).edit();
+                // Wraps forward: with 3 days, 2 becomes 0.
+                ed.putInt(Constants.CURRENT_WIDGET_DATA_INDEX, (current_index + 1) % tasks.keySet().size());
+                ed.apply();
+			} else if (d_2.a(intent.getAction(), Constants.OPEN_APP_ACTION)) {
+				// Nothing extra to do for this action.
+			}
+			int current_index = context.getSharedPreferences(Constants.WIDGET_SHARED_PREF, Context.MODE_PRIVATE).getInt(Constants.CURRENT_WIDGET_DATA_INDEX, 0);
+			if(tasks.size() > 0) {
+				Set<Long> keys = sortedMap.keySet();
+				d_2.d(keys, "sortedMap.keys");
+				long time = e.e.f_2.f(keys, current_index);
+				// Locale.ENGLISH keeps weekday and month abbreviations English on any device
+				// locale.
+				SimpleDateFormat pattern = new SimpleDateFormat("EEE, d MMM", Locale.ENGLISH);
+				views.setTextViewText(R.id.widget_message,
+						pattern.format(new Date(time))
+				);
+				Set<Long> keys1 = sortedMap.keySet();
+				d_2.d(keys1, "sortedMap.keys");
+				List<Task> tasks1 = sortedMap.get(e.e.f_2.f(keys1, current_index));
+				// A day with no tasks shows the message and hides the list.
+				if(tasks1 == null || tasks1.isEmpty()) {
+					views.setTextViewText(R.id.no_message, "No tasks for this day");
+					views.setViewVisibility(R.id.no_message, View.VISIBLE);
+					views.setViewVisibility(R.id.taskListView, View.GONE);
+				} else {
+					views.setViewVisibility(R.id.no_message, View.GONE);
+					views.setViewVisibility(R.id.taskListView, View.VISIBLE);
+				}
+			} else {
+				views.setTextViewText(R.id.no_message, "No tasks for this day");
+			}
+
+			//Next
+			Intent pendingIntentNext = new Intent(context, HomeWidgetExampleProvider.class);
+			// The two buttons share request code 0. Their different actions keep them separate
+			// PendingIntents, and FLAG_UPDATE_CURRENT refreshes the extras.
+			pendingIntentNext.setAction(Constants.WIDGET_NEXT_DATA_ACTION);
+			// The full id array goes along so the next broadcast redraws every widget.
+			pendingIntentNext.putExtra(Constants.EXTRA_APPWIDGET_ID, allWidgetIds);
+			views.setOnClickPendingIntent(
+					R.id.nextButton,
+					PendingIntent
+							.getBroadcast(context, 0,
+									pendingIntentNext,
+									PendingIntent.FLAG_UPDATE_CURRENT)
+			);
+
+
+			//Previous
+			Intent pendingIntentPrevious = new Intent(context, HomeWidgetExampleProvider.class);
+			pendingIntentPrevious.setAction(Constants.WIDGET_PREVIOUS_DATA_ACTION);
+			pendingIntentPrevious.putExtra(Constants.EXTRA_APPWIDGET_ID, allWidgetIds);
+			views.setOnClickPendingIntent(
+					R.id.previousButton,
+					PendingIntent
+							.getBroadcast(context, 0,
+									pendingIntentPrevious,
+									PendingIntent.FLAG_UPDATE_CURRENT)
+			);
+
+			// Tells the list adapter to reload before the new views are pushed.
+			appWidgetManager.notifyAppWidgetViewDataChanged(id, R.id.taskListView);
+
+			appWidgetManager.updateAppWidget(id, views);
+
+		}
+	}
+
+	@Override
+	public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds, SharedPreferences widgetData) {
+		d_2.e(context, "context");
+		d_2.e(appWidgetManager, "appWidgetManager");
+		d_2.e(appWidgetIds, "appWidgetIds");
+		d_2.e(widgetData, "widgetData");
+
+		for (int widgetId : appWidgetIds) {
+			Log.i("HashMapData", "onUpdate");
+			//Views Binding to the ListView
+			Intent serviceIntent = new Intent(
+					context,
+					TasksHomeWidgetService.class);
+			serviceIntent.putExtra("appWidgetId", widgetId);
+			serviceIntent.setData(Uri.parse(serviceIntent.toUri(1)));
+			// This may be null when no data was saved under this key.
+			String tasks_json = widgetData.getString(Constants.NEXT_7_DAYS_TASKS, null);
+			f_2 gson = new f_2();
+			java.util.Map<Long, List<Task>> tasks = (HashMap<Long, List<Task>>) gson.i(tasks_json, new com.daldavio.my_courses.HomeWidgetExampleProvider$2().getType());
+			android.content.SharedPreferences.Editor ed = context.getSharedPreferences(Constants.WIDGET_SHARED_PREF, Context.MODE_PRIVATE).edit();
+			// Saved so onReceive can rebuild the widget later without widgetData.
+			ed.putString(Constants.INTERNAL_NEXT_7_DAYS_TASKS, tasks_json);
+			ed.apply();
+			serviceIntent.putExtra("FLUTTER_DATA", tasks_json);
+			String packageName = context.getPackageName();
+			RemoteViews views = new RemoteViews(packageName, R.layout.example_layout);
+			views.setRemoteAdapter(R.id.taskListView, serviceIntent);
+			a a2 = a.a;
+			String tasks_json2 = tasks_json;
+			views.setOnClickPendingIntent(R.id.widget_message, a2.b(a2, context, MainActivity.class, null, 4, null));
+			if (tasks_json2 == null || tasks_json2.length() == 0 || tasks.isEmpty()) {
+				views.setTextViewText(R.id.no_message, "No tasks for this day");
+			} else {
+				SortedMap<Long, List<Task>> sortedMap = s.a(tasks, (o1, o2) -> {
+					d_2.d(o1, "first");
+					long longValue = (long) o1;
+					d_2.d(o2, "second");
+					return (longValue > (long) o2) ? 1 : (longValue < (long) o2) ? -1 : 0;
+				});
+				// The index is only read here. Next and previous change it in onReceive.
+				int current_index = context.getSharedPreferences(Constants.WIDGET_SHARED_PREF, Context.MODE_PRIVATE).getInt(Constants.CURRENT_WIDGET_DATA_INDEX, 0);
+				Set<Long> keys = sortedMap.keySet();
+				d_2.d(keys, "sortedMap.keys");
+				long time = e.e.f_2.f(keys, current_index);
+				SimpleDateFormat pattern = new SimpleDateFormat("EEE, d MMM", Locale.ENGLISH);
+				views.setTextViewText(R.id.widget_message,
+						pattern.format(new Date(time))
+				);
+				Set<Long> keys1 = sortedMap.keySet();
+				d_2.d(keys1, "sortedMap.keys");
+				List<Task> tasks1 = sortedMap.get(e.e.f_2.f(keys1, current_index));
+				if(tasks1 == null || tasks1.isEmpty()) {
+					views.setTextViewText(R.id.no_message, "No tasks for this day");
+				}
+			}
+			a2.b(a2, context, MainActivity.class, null, 4, null);
+			//Next
+			Intent pendingIntentNext = new Intent(context, HomeWidgetExampleProvider.class);
+			pendingIntentNext.setAction(Constants.WIDGET_NEXT_DATA_ACTION);
+			// Passing all ids lets one tap redraw every widget instance.
+			pendingIntentNext.putExtra(Constants.EXTRA_APPWIDGET_ID, appWidgetIds);
+			views.setOnClickPendingIntent(
+					R.id.nextButton,
+					PendingIntent
+							.getBroadcast(context, 0,
+									pendingIntentNext,
+									PendingIntent.FLAG_UPDATE_CURRENT)
+			);
+
+
+			//Previous
+			Intent pendingIntentPrevious = new Intent(context, HomeWidgetExampleProvider.class);
+			pendingIntentPrevious.setAction(Constants.WIDGET_PREVIOUS_DATA_ACTION);
+			pendingIntentPrevious.putExtra(Constants.EXTRA_APPWIDGET_ID, appWidgetIds);
+			views.setOnClickPendingIntent(
+					R.id.previousButton,
+					PendingIntent
+							.getBroadcast(context, 0,
+									pendingIntentPrevious,
+									PendingIntent.FLAG_UPDATE_CURRENT)
+			);
+
+			views.setRemoteAdapter(R.id.taskListView, serviceIntent);
+
+			appWidgetManager.notifyAppWidgetViewDataChanged(widgetId , R.id.taskListView);
+
+			appWidgetManager.updateAppWidget(widgetId, views);
+		}
+	}
+}
