@@ -1,6 +1,6 @@
 package com.daldavio.my_courses;
 
-import d.a.d.z.a;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 import java.util.List;
@@ -9,5 +9,5 @@ import java.util.List;
  * The subclass keeps HashMap<Long, List<? extends Task>> readable at runtime from its generic
  * superclass.
  */
-public final class HomeWidgetExampleProvider$2 extends a<HashMap<Long, List<? extends Task>>> {
+public final class HomeWidgetExampleProvider$2 extends TypeToken<HashMap<Long, List<? extends Task>>> {
 }

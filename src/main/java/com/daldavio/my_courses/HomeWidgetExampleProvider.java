@@ -11,10 +11,11 @@ import android.util.Log;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import d.a.d.f_2;
+import com.google.gson.Gson;
 
-import e.e.s;
-import e.f.b.d_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import es.antonborri.home_widget.a;
 import es.antonborri.home_widget.c_2;
@@ -47,14 +48,14 @@ public final class HomeWidgetExampleProvider extends c_2 {
 		if (intent == null) {
 			return;
 		}
-		Log.i("HashMapData", d_2.k("onReceiveIntent: ", intent.getAction()));
+		Log.i("HashMapData", Intrinsics.stringPlus("onReceiveIntent: ", intent.getAction()));
 		Bundle extras = intent.getExtras();
 		// Ids come only from EXTRA_APPWIDGET_ID, which the next and previous intents built here
 		// carry. Other broadcasts stop at the null check below.
 		int[] allWidgetIds = extras == null ? null : extras.getIntArray(Constants.EXTRA_APPWIDGET_ID);
 		AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
 
-		d_2.c(context);
+		Intrinsics.checkNotNull(context);
 		String packageName = context.getPackageName();
 		RemoteViews views = new RemoteViews(packageName, R.layout.example_layout);
 		if (allWidgetIds == null) {
@@ -77,8 +78,8 @@ public final class HomeWidgetExampleProvider extends c_2 {
 				continue;
 			}
 
-			f_2 gson = new f_2();
-			HashMap<Long, List<Task>> tasks = (HashMap<Long, List<Task>>) gson.i(tasks_json, new com.daldavio.my_courses.HomeWidgetExampleProvider$1().getType());
+			Gson gson = new Gson();
+			HashMap<Long, List<Task>> tasks = (HashMap<Long, List<Task>>) gson.fromJson(tasks_json, new com.daldavio.my_courses.HomeWidgetExampleProvider$1().getType());
 			// This returns from the whole method, so later ids are not processed either. Past this
 			// point the key set is non-empty, so the modulo below cannot divide by zero.
 			if (tasks == null || tasks.isEmpty()) {
@@ -86,14 +87,14 @@ public final class HomeWidgetExampleProvider extends c_2 {
 				return;
 			}
 			// Keys sort ascending, so index 0 is the earliest day.
-			SortedMap<Long, List<Task>> sortedMap = s.a(tasks, (o1, o2) -> {
-				d_2.d(o1, "first");
+			SortedMap<Long, List<Task>> sortedMap = MapsKt.toSortedMap(tasks, (o1, o2) -> {
+				Intrinsics.checkNotNullExpressionValue(o1, "first");
 				long longValue = (long) o1;
-				d_2.d(o2, "second");
+				Intrinsics.checkNotNullExpressionValue(o2, "second");
 				return (longValue > (long) o2) ? 1 : (longValue < (long) o2) ? -1 : 0;
 			});
 
-			if (d_2.a(intent.getAction(), Constants.WIDGET_PREVIOUS_DATA_ACTION)) {
+			if (Intrinsics.areEqual(intent.getAction(), Constants.WIDGET_PREVIOUS_DATA_ACTION)) {
 				int current_index = context.getSharedPreferences(Constants.WIDGET_SHARED_PREF, Context.MODE_PRIVATE).getInt(Constants.CURRENT_WIDGET_DATA_INDEX, 0);
 				android.content.SharedPreferences.Editor ed = context.getSharedPreferences(Constants.WIDGET_SHARED_PREF, Context.MODE_PRIVATE).edit();
                 // Stepping back from 0 wraps to the last index: with 3 days, 0 becomes 2.
@@ -106,20 +107,20 @@ public final class HomeWidgetExampleProvider extends c_2 {
                 // new index.
                 ed.putInt(Constants.CURRENT_WIDGET_DATA_INDEX, current_index);
                 ed.apply();
-			} else if (d_2.a(intent.getAction(), Constants.WIDGET_NEXT_DATA_ACTION)) {
+			} else if (Intrinsics.areEqual(intent.getAction(), Constants.WIDGET_NEXT_DATA_ACTION)) {
 				int current_index = context.getSharedPreferences(Constants.WIDGET_SHARED_PREF, Context.MODE_PRIVATE).getInt(Constants.CURRENT_WIDGET_DATA_INDEX, 0);
 				android.content.SharedPreferences.Editor ed = context.getSharedPreferences(Constants.WIDGET_SHARED_PREF, Context.MODE_PRIVATE).edit();
                 // Wraps forward: with 3 days, 2 becomes 0.
                 ed.putInt(Constants.CURRENT_WIDGET_DATA_INDEX, (current_index + 1) % tasks.keySet().size());
                 ed.apply();
-			} else if (d_2.a(intent.getAction(), Constants.OPEN_APP_ACTION)) {
+			} else if (Intrinsics.areEqual(intent.getAction(), Constants.OPEN_APP_ACTION)) {
 				// Nothing extra to do for this action.
 			}
 			int current_index = context.getSharedPreferences(Constants.WIDGET_SHARED_PREF, Context.MODE_PRIVATE).getInt(Constants.CURRENT_WIDGET_DATA_INDEX, 0);
 			if(tasks.size() > 0) {
 				Set<Long> keys = sortedMap.keySet();
-				d_2.d(keys, "sortedMap.keys");
-				long time = e.e.f_2.f(keys, current_index);
+				Intrinsics.checkNotNullExpressionValue(keys, "sortedMap.keys");
+				long time = CollectionsKt.elementAt(keys, current_index);
 				// Locale.ENGLISH keeps weekday and month abbreviations English on any device
 				// locale.
 				SimpleDateFormat pattern = new SimpleDateFormat("EEE, d MMM", Locale.ENGLISH);
@@ -127,8 +128,8 @@ public final class HomeWidgetExampleProvider extends c_2 {
 						pattern.format(new Date(time))
 				);
 				Set<Long> keys1 = sortedMap.keySet();
-				d_2.d(keys1, "sortedMap.keys");
-				List<Task> tasks1 = sortedMap.get(e.e.f_2.f(keys1, current_index));
+				Intrinsics.checkNotNullExpressionValue(keys1, "sortedMap.keys");
+				List<Task> tasks1 = sortedMap.get(CollectionsKt.elementAt(keys1, current_index));
 				// A day with no tasks shows the message and hides the list.
 				if(tasks1 == null || tasks1.isEmpty()) {
 					views.setTextViewText(R.id.no_message, "No tasks for this day");
@@ -180,10 +181,10 @@ public final class HomeWidgetExampleProvider extends c_2 {
 
 	@Override
 	public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds, SharedPreferences widgetData) {
-		d_2.e(context, "context");
-		d_2.e(appWidgetManager, "appWidgetManager");
-		d_2.e(appWidgetIds, "appWidgetIds");
-		d_2.e(widgetData, "widgetData");
+		Intrinsics.checkNotNullParameter(context, "context");
+		Intrinsics.checkNotNullParameter(appWidgetManager, "appWidgetManager");
+		Intrinsics.checkNotNullParameter(appWidgetIds, "appWidgetIds");
+		Intrinsics.checkNotNullParameter(widgetData, "widgetData");
 
 		for (int widgetId : appWidgetIds) {
 			Log.i("HashMapData", "onUpdate");
@@ -195,8 +196,8 @@ public final class HomeWidgetExampleProvider extends c_2 {
 			serviceIntent.setData(Uri.parse(serviceIntent.toUri(1)));
 			// This may be null when no data was saved under this key.
 			String tasks_json = widgetData.getString(Constants.NEXT_7_DAYS_TASKS, null);
-			f_2 gson = new f_2();
-			java.util.Map<Long, List<Task>> tasks = (HashMap<Long, List<Task>>) gson.i(tasks_json, new com.daldavio.my_courses.HomeWidgetExampleProvider$2().getType());
+			Gson gson = new Gson();
+			java.util.Map<Long, List<Task>> tasks = (HashMap<Long, List<Task>>) gson.fromJson(tasks_json, new com.daldavio.my_courses.HomeWidgetExampleProvider$2().getType());
 			android.content.SharedPreferences.Editor ed = context.getSharedPreferences(Constants.WIDGET_SHARED_PREF, Context.MODE_PRIVATE).edit();
 			// Saved so onReceive can rebuild the widget later without widgetData.
 			ed.putString(Constants.INTERNAL_NEXT_7_DAYS_TASKS, tasks_json);
@@ -211,24 +212,24 @@ public final class HomeWidgetExampleProvider extends c_2 {
 			if (tasks_json2 == null || tasks_json2.length() == 0 || tasks.isEmpty()) {
 				views.setTextViewText(R.id.no_message, "No tasks for this day");
 			} else {
-				SortedMap<Long, List<Task>> sortedMap = s.a(tasks, (o1, o2) -> {
-					d_2.d(o1, "first");
+				SortedMap<Long, List<Task>> sortedMap = MapsKt.toSortedMap(tasks, (o1, o2) -> {
+					Intrinsics.checkNotNullExpressionValue(o1, "first");
 					long longValue = (long) o1;
-					d_2.d(o2, "second");
+					Intrinsics.checkNotNullExpressionValue(o2, "second");
 					return (longValue > (long) o2) ? 1 : (longValue < (long) o2) ? -1 : 0;
 				});
 				// The index is only read here. Next and previous change it in onReceive.
 				int current_index = context.getSharedPreferences(Constants.WIDGET_SHARED_PREF, Context.MODE_PRIVATE).getInt(Constants.CURRENT_WIDGET_DATA_INDEX, 0);
 				Set<Long> keys = sortedMap.keySet();
-				d_2.d(keys, "sortedMap.keys");
-				long time = e.e.f_2.f(keys, current_index);
+				Intrinsics.checkNotNullExpressionValue(keys, "sortedMap.keys");
+				long time = CollectionsKt.elementAt(keys, current_index);
 				SimpleDateFormat pattern = new SimpleDateFormat("EEE, d MMM", Locale.ENGLISH);
 				views.setTextViewText(R.id.widget_message,
 						pattern.format(new Date(time))
 				);
 				Set<Long> keys1 = sortedMap.keySet();
-				d_2.d(keys1, "sortedMap.keys");
-				List<Task> tasks1 = sortedMap.get(e.e.f_2.f(keys1, current_index));
+				Intrinsics.checkNotNullExpressionValue(keys1, "sortedMap.keys");
+				List<Task> tasks1 = sortedMap.get(CollectionsKt.elementAt(keys1, current_index));
 				if(tasks1 == null || tasks1.isEmpty()) {
 					views.setTextViewText(R.id.no_message, "No tasks for this day");
 				}
