@@ -94,7 +94,8 @@ public final class HomeWidgetExampleProvider extends c_2 {
 				return (longValue > (long) o2) ? 1 : (longValue < (long) o2) ? -1 : 0;
 			});
 
-			if (Intrinsics.areEqual(intent.getAction(), Constants.WIDGET_PREVIOUS_DATA_ACTION)) {
+			// The index is shared by all widgets, so only the first id steps it: one tap, one day.
+			if (id == allWidgetIds[0] && Intrinsics.areEqual(intent.getAction(), Constants.WIDGET_PREVIOUS_DATA_ACTION)) {
 				int current_index = context.getSharedPreferences(Constants.WIDGET_SHARED_PREF, Context.MODE_PRIVATE).getInt(Constants.CURRENT_WIDGET_DATA_INDEX, 0);
 				android.content.SharedPreferences.Editor ed = context.getSharedPreferences(Constants.WIDGET_SHARED_PREF, Context.MODE_PRIVATE).edit();
                 // Stepping back from 0 wraps to the last index: with 3 days, 0 becomes 2.
@@ -107,7 +108,7 @@ public final class HomeWidgetExampleProvider extends c_2 {
                 // new index.
                 ed.putInt(Constants.CURRENT_WIDGET_DATA_INDEX, current_index);
                 ed.apply();
-			} else if (Intrinsics.areEqual(intent.getAction(), Constants.WIDGET_NEXT_DATA_ACTION)) {
+			} else if (id == allWidgetIds[0] && Intrinsics.areEqual(intent.getAction(), Constants.WIDGET_NEXT_DATA_ACTION)) {
 				int current_index = context.getSharedPreferences(Constants.WIDGET_SHARED_PREF, Context.MODE_PRIVATE).getInt(Constants.CURRENT_WIDGET_DATA_INDEX, 0);
 				android.content.SharedPreferences.Editor ed = context.getSharedPreferences(Constants.WIDGET_SHARED_PREF, Context.MODE_PRIVATE).edit();
                 // Wraps forward: with 3 days, 2 becomes 0.
@@ -116,7 +117,8 @@ public final class HomeWidgetExampleProvider extends c_2 {
 			} else if (Intrinsics.areEqual(intent.getAction(), Constants.OPEN_APP_ACTION)) {
 				// Nothing extra to do for this action.
 			}
-			int current_index = context.getSharedPreferences(Constants.WIDGET_SHARED_PREF, Context.MODE_PRIVATE).getInt(Constants.CURRENT_WIDGET_DATA_INDEX, 0);
+			// An index saved while the data had more days wraps into the current days.
+			int current_index = context.getSharedPreferences(Constants.WIDGET_SHARED_PREF, Context.MODE_PRIVATE).getInt(Constants.CURRENT_WIDGET_DATA_INDEX, 0) % tasks.keySet().size();
 			if(tasks.size() > 0) {
 				Set<Long> keys = sortedMap.keySet();
 				Intrinsics.checkNotNullExpressionValue(keys, "sortedMap.keys");
@@ -218,8 +220,9 @@ public final class HomeWidgetExampleProvider extends c_2 {
 					Intrinsics.checkNotNullExpressionValue(o2, "second");
 					return (longValue > (long) o2) ? 1 : (longValue < (long) o2) ? -1 : 0;
 				});
-				// The index is only read here. Next and previous change it in onReceive.
-				int current_index = context.getSharedPreferences(Constants.WIDGET_SHARED_PREF, Context.MODE_PRIVATE).getInt(Constants.CURRENT_WIDGET_DATA_INDEX, 0);
+				// The index is only read here. Next and previous change it in onReceive. Fresh data
+				// may have fewer days than when it was saved, so it wraps into them.
+				int current_index = context.getSharedPreferences(Constants.WIDGET_SHARED_PREF, Context.MODE_PRIVATE).getInt(Constants.CURRENT_WIDGET_DATA_INDEX, 0) % sortedMap.size();
 				Set<Long> keys = sortedMap.keySet();
 				Intrinsics.checkNotNullExpressionValue(keys, "sortedMap.keys");
 				long time = CollectionsKt.elementAt(keys, current_index);

@@ -41,8 +41,8 @@ public final class TasksHomeWidgetService extends RemoteViewsService {
 		}
 
 		/**
-		 * Reads the day at the widget's current index, with days sorted ascending as the widget
-		 * sorts them.
+		 * Reads the day at the widget's current index, with days sorted ascending and the index
+		 * wrapped into them as the widget does.
 		 */
 		@Override
 		public void onDataSetChanged() {
@@ -56,7 +56,7 @@ public final class TasksHomeWidgetService extends RemoteViewsService {
 				return;
 			}
 			SortedMap<Long, List<Task>> sortedMap = new TreeMap<>(days);
-			int current_index = context.getSharedPreferences(Constants.WIDGET_SHARED_PREF, Context.MODE_PRIVATE).getInt(Constants.CURRENT_WIDGET_DATA_INDEX, 0);
+			int current_index = context.getSharedPreferences(Constants.WIDGET_SHARED_PREF, Context.MODE_PRIVATE).getInt(Constants.CURRENT_WIDGET_DATA_INDEX, 0) % sortedMap.size();
 			List<Task> day = sortedMap.get(CollectionsKt.elementAt(sortedMap.keySet(), current_index));
 			if (day != null) {
 				tasks = day;

@@ -96,6 +96,29 @@ public class HomeWidgetTest {
 	}
 
 	@Test
+	public void oneTapStepsOneDayOnEveryWidget() {
+		preferences("HomeWidgetPreferences").edit().putString(Constants.NEXT_7_DAYS_TASKS, DAYS).commit();
+		int[] ids = widgets.createWidgets(HomeWidgetExampleProvider.class, R.layout.example_layout, 2);
+		click(widgets.getViewFor(ids[0]), R.id.nextButton);
+		assertEquals("Tue, 15 Dec", text(widgets.getViewFor(ids[0]), R.id.widget_message));
+		assertEquals("Tue, 15 Dec", text(widgets.getViewFor(ids[1]), R.id.widget_message));
+	}
+
+	@Test
+	public void aDaySavedBeyondShorterFreshDataWrapsIntoIt() {
+		click(widgetWith(DAYS), R.id.previousButton);
+		View widget = widgetWith(("{'1797422400000':[" + task("Physics", "Lab report", 3) + "]}").replace('\'', '"'));
+		assertEquals("Wed, 16 Dec", text(widget, R.id.widget_message));
+		click(widget, R.id.previousButton);
+		assertEquals("Wed, 16 Dec", text(widget, R.id.widget_message));
+		Intent intent = new Intent(context, TasksHomeWidgetService.class).putExtra("FLUTTER_DATA",
+				preferences(Constants.WIDGET_SHARED_PREF).getString(Constants.INTERNAL_NEXT_7_DAYS_TASKS, null));
+		RemoteViewsFactory rows = Robolectric.buildService(TasksHomeWidgetService.class).create().get().onGetViewFactory(intent);
+		rows.onCreate();
+		assertEquals(1, rows.getCount());
+	}
+
+	@Test
 	public void taskListShowsOneRowPerTaskOfTheDayShown() {
 		View widget = widgetWith(DAYS);
 		Intent intent = new Intent(context, TasksHomeWidgetService.class).putExtra("FLUTTER_DATA",
