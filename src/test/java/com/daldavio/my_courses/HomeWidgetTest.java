@@ -49,6 +49,15 @@ public class HomeWidgetTest {
 		return widgets.getViewFor(widgets.createWidget(HomeWidgetExampleProvider.class, R.layout.example_layout));
 	}
 
+	/** The task list's factory, on the data copy that the widget keeps, as the list binds it. */
+	private RemoteViewsFactory taskRows() {
+		Intent intent = new Intent(context, TasksHomeWidgetService.class).putExtra("FLUTTER_DATA",
+				preferences(Constants.WIDGET_SHARED_PREF).getString(Constants.INTERNAL_NEXT_7_DAYS_TASKS, null));
+		RemoteViewsFactory rows = Robolectric.buildService(TasksHomeWidgetService.class).create().get().onGetViewFactory(intent);
+		rows.onCreate();
+		return rows;
+	}
+
 	private static String text(View view, int id) {
 		return ((TextView) view.findViewById(id)).getText().toString();
 	}
@@ -111,20 +120,14 @@ public class HomeWidgetTest {
 		assertEquals("Wed, 16 Dec", text(widget, R.id.widget_message));
 		click(widget, R.id.previousButton);
 		assertEquals("Wed, 16 Dec", text(widget, R.id.widget_message));
-		Intent intent = new Intent(context, TasksHomeWidgetService.class).putExtra("FLUTTER_DATA",
-				preferences(Constants.WIDGET_SHARED_PREF).getString(Constants.INTERNAL_NEXT_7_DAYS_TASKS, null));
-		RemoteViewsFactory rows = Robolectric.buildService(TasksHomeWidgetService.class).create().get().onGetViewFactory(intent);
-		rows.onCreate();
+		RemoteViewsFactory rows = taskRows();
 		assertEquals(1, rows.getCount());
 	}
 
 	@Test
 	public void taskListShowsOneRowPerTaskOfTheDayShown() {
 		View widget = widgetWith(DAYS);
-		Intent intent = new Intent(context, TasksHomeWidgetService.class).putExtra("FLUTTER_DATA",
-				preferences(Constants.WIDGET_SHARED_PREF).getString(Constants.INTERNAL_NEXT_7_DAYS_TASKS, null));
-		RemoteViewsFactory rows = Robolectric.buildService(TasksHomeWidgetService.class).create().get().onGetViewFactory(intent);
-		rows.onCreate();
+		RemoteViewsFactory rows = taskRows();
 		assertEquals(2, rows.getCount());
 		View row = rows.getViewAt(1).apply(context, new FrameLayout(context));
 		assertEquals("Essay", text(row, R.id.task_title));
