@@ -17,8 +17,8 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import es.antonborri.home_widget.a;
-import es.antonborri.home_widget.c_2;
+import es.antonborri.home_widget.HomeWidgetLaunchIntent;
+import es.antonborri.home_widget.HomeWidgetProvider;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -31,7 +31,7 @@ import java.util.SortedMap;
 /**
  * Implementation of App Widget functionality.
  */
-public final class HomeWidgetExampleProvider extends c_2 {
+public final class HomeWidgetExampleProvider extends HomeWidgetProvider {
 
 	@Override
 	public void onEnabled(Context context) {
@@ -208,9 +208,8 @@ public final class HomeWidgetExampleProvider extends c_2 {
 			String packageName = context.getPackageName();
 			RemoteViews views = new RemoteViews(packageName, R.layout.example_layout);
 			views.setRemoteAdapter(R.id.taskListView, serviceIntent);
-			a a2 = a.a;
 			String tasks_json2 = tasks_json;
-			views.setOnClickPendingIntent(R.id.widget_message, a2.b(a2, context, MainActivity.class, null, 4, null));
+			views.setOnClickPendingIntent(R.id.widget_message, HomeWidgetLaunchIntent.INSTANCE.getActivity(context, MainActivity.class, null));
 			if (tasks_json2 == null || tasks_json2.length() == 0 || tasks.isEmpty()) {
 				views.setTextViewText(R.id.no_message, "No tasks for this day");
 			} else {
@@ -237,7 +236,7 @@ public final class HomeWidgetExampleProvider extends c_2 {
 					views.setTextViewText(R.id.no_message, "No tasks for this day");
 				}
 			}
-			a2.b(a2, context, MainActivity.class, null, 4, null);
+			HomeWidgetLaunchIntent.INSTANCE.getActivity(context, MainActivity.class, null);
 			//Next
 			Intent pendingIntentNext = new Intent(context, HomeWidgetExampleProvider.class);
 			pendingIntentNext.setAction(Constants.WIDGET_NEXT_DATA_ACTION);

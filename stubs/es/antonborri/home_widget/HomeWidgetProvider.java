@@ -10,7 +10,7 @@ import android.content.SharedPreferences;
  * hands the subclass the plugin's widget data: the SharedPreferences file that the app's Dart side
  * writes.
  */
-public abstract class c_2 extends AppWidgetProvider {
+public abstract class HomeWidgetProvider extends AppWidgetProvider {
 
 	@Override
 	public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
