@@ -79,7 +79,7 @@ public final class HomeWidgetExampleProvider extends HomeWidgetProvider {
 			}
 
 			Gson gson = new Gson();
-			HashMap<Long, List<Task>> tasks = (HashMap<Long, List<Task>>) gson.fromJson(tasks_json, new com.daldavio.my_courses.HomeWidgetExampleProvider$1().getType());
+			HashMap<Long, List<Task>> tasks = gson.fromJson(tasks_json, new TasksByDayToken().getType());
 			// This returns from the whole method, so later ids are not processed either. Past this
 			// point the key set is non-empty, so the modulo below cannot divide by zero.
 			if (tasks == null || tasks.isEmpty()) {
@@ -199,7 +199,7 @@ public final class HomeWidgetExampleProvider extends HomeWidgetProvider {
 			// This may be null when no data was saved under this key.
 			String tasks_json = widgetData.getString(Constants.NEXT_7_DAYS_TASKS, null);
 			Gson gson = new Gson();
-			java.util.Map<Long, List<Task>> tasks = (HashMap<Long, List<Task>>) gson.fromJson(tasks_json, new com.daldavio.my_courses.HomeWidgetExampleProvider$2().getType());
+			java.util.Map<Long, List<Task>> tasks = gson.fromJson(tasks_json, new TasksByDayToken().getType());
 			android.content.SharedPreferences.Editor ed = context.getSharedPreferences(Constants.WIDGET_SHARED_PREF, Context.MODE_PRIVATE).edit();
 			// Saved so onReceive can rebuild the widget later without widgetData.
 			ed.putString(Constants.INTERNAL_NEXT_7_DAYS_TASKS, tasks_json);

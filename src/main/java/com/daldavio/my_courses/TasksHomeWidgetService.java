@@ -51,7 +51,7 @@ public final class TasksHomeWidgetService extends RemoteViewsService {
 			if (tasks_json == null || tasks_json.length() == 0) {
 				return;
 			}
-			HashMap<Long, List<Task>> days = new Gson().fromJson(tasks_json, new HomeWidgetExampleProvider$1().getType());
+			HashMap<Long, List<Task>> days = new Gson().fromJson(tasks_json, new TasksByDayToken().getType());
 			if (days == null || days.isEmpty()) {
 				return;
 			}

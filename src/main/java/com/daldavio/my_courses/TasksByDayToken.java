@@ -9,5 +9,5 @@ import java.util.List;
  * The subclass keeps HashMap<Long, List<? extends Task>> readable at runtime from its generic
  * superclass.
  */
-public final class HomeWidgetExampleProvider$1 extends TypeToken<HashMap<Long, List<? extends Task>>> {
+public final class TasksByDayToken extends TypeToken<HashMap<Long, List<? extends Task>>> {
 }
