@@ -61,8 +61,7 @@ public final class HomeWidgetExampleProvider extends HomeWidgetProvider {
 		if (allWidgetIds == null) {
 			return;
 		}
-		for (int allWidgetId : allWidgetIds) {
-			int id = allWidgetId;
+		for (int id : allWidgetIds) {
 			Intent serviceIntent = new Intent(context, TasksHomeWidgetService.class);
 			serviceIntent.putExtra("appWidgetId", allWidgetIds);
 			// Encoding the intent into its data URI makes intents that differ only in extras
@@ -208,9 +207,8 @@ public final class HomeWidgetExampleProvider extends HomeWidgetProvider {
 			String packageName = context.getPackageName();
 			RemoteViews views = new RemoteViews(packageName, R.layout.example_layout);
 			views.setRemoteAdapter(R.id.taskListView, serviceIntent);
-			String tasks_json2 = tasks_json;
 			views.setOnClickPendingIntent(R.id.widget_message, HomeWidgetLaunchIntent.INSTANCE.getActivity(context, MainActivity.class, null));
-			if (tasks_json2 == null || tasks_json2.length() == 0 || tasks.isEmpty()) {
+			if (tasks_json == null || tasks_json.length() == 0 || tasks.isEmpty()) {
 				views.setTextViewText(R.id.no_message, "No tasks for this day");
 			} else {
 				SortedMap<Long, List<Task>> sortedMap = MapsKt.toSortedMap(tasks, (o1, o2) -> {
