@@ -66,7 +66,7 @@ public final class HomeWidgetExampleProvider extends HomeWidgetProvider {
 			serviceIntent.putExtra("appWidgetId", allWidgetIds);
 			// Encoding the intent into its data URI makes intents that differ only in extras
 			// compare unequal, so each list binding stays distinct.
-			serviceIntent.setData(Uri.parse(serviceIntent.toUri(1)));
+			serviceIntent.setData(Uri.parse(serviceIntent.toUri(Intent.URI_INTENT_SCHEME)));
 			// This is the copy written by onUpdate. It is empty until onUpdate has run.
 			String tasks_json = context.getSharedPreferences(Constants.WIDGET_SHARED_PREF, Context.MODE_PRIVATE).getString(Constants.INTERNAL_NEXT_7_DAYS_TASKS, "");
 			serviceIntent.putExtra("FLUTTER_DATA", tasks_json);
@@ -194,7 +194,7 @@ public final class HomeWidgetExampleProvider extends HomeWidgetProvider {
 					context,
 					TasksHomeWidgetService.class);
 			serviceIntent.putExtra("appWidgetId", widgetId);
-			serviceIntent.setData(Uri.parse(serviceIntent.toUri(1)));
+			serviceIntent.setData(Uri.parse(serviceIntent.toUri(Intent.URI_INTENT_SCHEME)));
 			// This may be null when no data was saved under this key.
 			String tasks_json = widgetData.getString(Constants.NEXT_7_DAYS_TASKS, null);
 			Gson gson = new Gson();
